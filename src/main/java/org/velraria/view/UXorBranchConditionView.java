@@ -3,6 +3,8 @@ package org.velraria.view;
 import java.awt.EventQueue;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
 import java.util.ResourceBundle;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -41,8 +43,8 @@ public class UXorBranchConditionView extends JFrame {
         jTextFieldExpressionIfTrue.setText(xorBranch.getExpression());
         jComboBoxXorBranchType.setModel(new DefaultComboBoxModel(UXorBranch.getXorBranchTypeNames()));
         jComboBoxXorBranchType.setSelectedIndex(xorBranch.getXorBranchType());
-        // No item listener is registered on this combo. This check is the only place where the
-        // field's enabled state follows the type.
+        // The field state is set here directly because the item listener runs only when the
+        // selection actually changes.
         if (jComboBoxXorBranchType.getSelectedIndex() == XorBranchType.True.ordinal()) {
             jTextFieldExpressionIfTrue.setEnabled(true);
         } else if (jComboBoxXorBranchType.getSelectedIndex() == XorBranchType.False.ordinal()) {
@@ -91,6 +93,11 @@ public class UXorBranchConditionView extends JFrame {
         // These are the initial choices. The branch constructor swaps in the names from
         // UXorBranch.
         jComboBoxXorBranchType.setModel(new DefaultComboBoxModel(new String[] { "True", "False" }));
+        jComboBoxXorBranchType.addItemListener(new ItemListener() {
+            public void itemStateChanged(ItemEvent evt) {
+                jComboBoxXorBranchTypeItemStateChanged(evt);
+            }
+        });
 
         jLabelIf.setText(bundle.getString("UXorBranchChanceView.jLabelIf.text")); 
 
@@ -153,6 +160,17 @@ public class UXorBranchConditionView extends JFrame {
         }
         dispose();
     }                                                   
+
+    /**
+     * Keeps the expression editable only while True is selected.
+     */
+    private void jComboBoxXorBranchTypeItemStateChanged(ItemEvent evt) {
+        if (jComboBoxXorBranchType.getSelectedIndex() == XorBranchType.True.ordinal()) {
+            jTextFieldExpressionIfTrue.setEnabled(true);
+        } else if (jComboBoxXorBranchType.getSelectedIndex() == XorBranchType.False.ordinal()) {
+            jTextFieldExpressionIfTrue.setEnabled(false);
+        }
+    }
 
     /**
      * Tries the Nimbus look and feel. If it isn't installed, the default stays; if loading fails,

@@ -44,7 +44,10 @@ public class UXorBranchChanceViewTest {
     }
 
     private void ok() throws Exception {
-        ((JToggleButton) component(view, "jButtonOK")).doClick();
+        onEdt(() -> {
+            ((JToggleButton) component(view, "jButtonOK")).doClick();
+            return null;
+        });
     }
 
     @After
@@ -60,10 +63,7 @@ public class UXorBranchChanceViewTest {
         UXorBranch xorBranch = open(XorBranchType.False, 0.1);
         choose(XorBranchType.True, "25");
         assertTrue(field().isEnabled());
-        onEdt(() -> {
-            ok();
-            return null;
-        });
+        ok();
         assertEquals(XorBranchType.True.ordinal(), xorBranch.getXorBranchType());
         assertEquals(0.25, xorBranch.getProbability(), 1e-9);
         assertFalse(view.isDisplayable());
@@ -75,10 +75,7 @@ public class UXorBranchChanceViewTest {
         assertEquals("40.0", field().getText());
         choose(XorBranchType.False, "90");
         assertFalse(field().isEnabled());
-        onEdt(() -> {
-            ok();
-            return null;
-        });
+        ok();
         assertEquals(XorBranchType.False.ordinal(), xorBranch.getXorBranchType());
         assertEquals(0.4, xorBranch.getProbability(), 1e-9);
     }

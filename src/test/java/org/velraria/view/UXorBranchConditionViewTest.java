@@ -2,6 +2,7 @@ package org.velraria.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.velraria.view.ViewTestSupport.component;
 import static org.velraria.view.ViewTestSupport.onEdt;
 
@@ -29,13 +30,23 @@ public class UXorBranchConditionViewTest {
         return xorBranch;
     }
 
-    private void chooseAndOk(XorBranchType type, String expression) throws Exception {
+    private void choose(XorBranchType type, String expression) throws Exception {
         onEdt(() -> {
             ((JComboBox) component(view, "jComboBoxXorBranchType")).setSelectedIndex(type.ordinal());
-            ((JTextField) component(view, "jTextFieldExpressionIfTrue")).setText(expression);
+            field().setText(expression);
+            return null;
+        });
+    }
+
+    private void ok() throws Exception {
+        onEdt(() -> {
             ((JToggleButton) component(view, "jButtonOK")).doClick();
             return null;
         });
+    }
+
+    private JTextField field() throws Exception {
+        return component(view, "jTextFieldExpressionIfTrue");
     }
 
     @After
@@ -47,10 +58,12 @@ public class UXorBranchConditionViewTest {
     }
 
     @Test
-    public void okOnTrueStoresTheExpressionAsTyped() throws Exception {
-        UXorBranch xorBranch = open(XorBranchType.True, "");
-        assertEquals("", ((JTextField) component(view, "jTextFieldExpressionIfTrue")).getText());
-        chooseAndOk(XorBranchType.True, " nivel > 10 ");
+    public void choosingTrueOnAFalseBranchLetsTheExpressionBeTypedAndStored() throws Exception {
+        UXorBranch xorBranch = open(XorBranchType.False, "");
+        assertFalse(field().isEnabled());
+        choose(XorBranchType.True, " nivel > 10 ");
+        assertTrue(field().isEnabled());
+        ok();
         assertEquals(XorBranchType.True.ordinal(), xorBranch.getXorBranchType());
         assertEquals(" nivel > 10 ", xorBranch.getExpression());
         assertFalse(view.isDisplayable());
@@ -59,7 +72,9 @@ public class UXorBranchConditionViewTest {
     @Test
     public void okOnFalseKeepsTheOldExpression() throws Exception {
         UXorBranch xorBranch = open(XorBranchType.True, "nivel > 10");
-        chooseAndOk(XorBranchType.False, "vazao < 5");
+        choose(XorBranchType.False, "vazao < 5");
+        assertFalse(field().isEnabled());
+        ok();
         assertEquals(XorBranchType.False.ordinal(), xorBranch.getXorBranchType());
         assertEquals("nivel > 10", xorBranch.getExpression());
     }
