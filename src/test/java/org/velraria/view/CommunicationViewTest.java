@@ -3,9 +3,13 @@ package org.velraria.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.velraria.view.ViewTestSupport.click;
 import static org.velraria.view.ViewTestSupport.closeMessageOf;
 import static org.velraria.view.ViewTestSupport.component;
 import static org.velraria.view.ViewTestSupport.onEdt;
+import static org.velraria.view.ViewTestSupport.show;
+
+import java.awt.EventQueue;
 
 import javax.swing.AbstractButton;
 import javax.swing.ComboBoxModel;
@@ -26,13 +30,9 @@ public class CommunicationViewTest {
     private void openAndType(String host) throws Exception {
         // The shared Communication outlives each test; the window starts from a disabled one.
         Communication.getInstance().setEnabled(false);
-        view = onEdt(() -> {
-            CommunicationView communicationView = new CommunicationView();
-            communicationView.setVisible(true);
-            return communicationView;
-        });
+        view = show(() -> new CommunicationView());
+        click(view, "jCheckBoxCommunications");
         onEdt(() -> {
-            ((AbstractButton) component(view, "jCheckBoxCommunications")).doClick();
             ((JTextField) component(view, "jTextFieldHost")).setText(host);
             ((JTextField) component(view, "jTextFieldUser")).setText("operador");
             ((JTextField) component(view, "jTextFieldDomain")).setText("PLANTA");
@@ -42,37 +42,25 @@ public class CommunicationViewTest {
 
     @After
     public void close() throws Exception {
-        onEdt(() -> {
-            view.dispose();
-            return null;
-        });
+        EventQueue.invokeAndWait(view::dispose);
     }
 
     @Test
     public void connectListsTheServersAndChoosingOneListsItsTags() throws Exception {
         openAndType("localhost");
         JComboBox<?> progIds = component(view, "jComboBoxProgId");
-        onEdt(() -> {
-            ((AbstractButton) component(view, "jButtonConnect")).doClick();
-            return null;
-        });
+        click(view, "jButtonConnect");
         ComboBoxModel<?> model = progIds.getModel();
         assertEquals(2, model.getSize());
         assertEquals("Simulacao.Bomba.1", model.getElementAt(0));
         assertEquals("Simulacao.Tanque.1", model.getElementAt(1));
         assertTrue(progIds.isEnabled());
 
-        onEdt(() -> {
-            progIds.setSelectedItem("Simulacao.Tanque.1");
-            return null;
-        });
+        EventQueue.invokeAndWait(() -> progIds.setSelectedItem("Simulacao.Tanque.1"));
         assertEquals("Tanque.Nivel\nTanque.Temperatura\nTanque.ValvulaEntrada\nTanque.ValvulaSaida\n",
                 ((JTextArea) component(view, "jTextAreaTags")).getText());
 
-        onEdt(() -> {
-            ((AbstractButton) component(view, "jButtonOK")).doClick();
-            return null;
-        });
+        click(view, "jButtonOK");
         Communication communication = Communication.getInstance();
         assertTrue(communication.isEnabled());
         assertEquals("localhost", communication.getHost());

@@ -3,9 +3,12 @@ package org.velraria.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.velraria.view.ViewTestSupport.click;
 import static org.velraria.view.ViewTestSupport.closeMessageOf;
 import static org.velraria.view.ViewTestSupport.component;
-import static org.velraria.view.ViewTestSupport.onEdt;
+import static org.velraria.view.ViewTestSupport.show;
+
+import java.awt.EventQueue;
 
 import javax.swing.JComboBox;
 import javax.swing.JTextField;
@@ -18,52 +21,36 @@ import org.velraria.modules.UXorBranch;
 
 public class UXorBranchChanceViewTest {
     private UXorBranchChanceView view;
+    private JTextField field;
 
     private UXorBranch open(XorBranchType type, double probability) throws Exception {
         UXorBranch xorBranch = new UXorBranch();
         xorBranch.setXorBranchType(type.ordinal());
         xorBranch.setProbability(probability);
-        view = onEdt(() -> {
-            UXorBranchChanceView chanceView = new UXorBranchChanceView(xorBranch);
-            chanceView.setVisible(true);
-            return chanceView;
-        });
+        view = show(() -> new UXorBranchChanceView(xorBranch));
+        field = component(view, "jTextFieldPercentIfTrue");
         return xorBranch;
     }
 
     private void choose(XorBranchType type, String percent) throws Exception {
-        onEdt(() -> {
-            ((JComboBox) component(view, "jComboBoxXorBranchType")).setSelectedIndex(type.ordinal());
-            field().setText(percent);
-            return null;
-        });
-    }
-
-    private JTextField field() throws Exception {
-        return component(view, "jTextFieldPercentIfTrue");
-    }
-
-    private void ok() throws Exception {
-        onEdt(() -> {
-            ((JToggleButton) component(view, "jButtonOK")).doClick();
-            return null;
+        JComboBox<?> types = component(view, "jComboBoxXorBranchType");
+        EventQueue.invokeAndWait(() -> {
+            types.setSelectedIndex(type.ordinal());
+            field.setText(percent);
         });
     }
 
     @After
     public void close() throws Exception {
-        onEdt(() -> {
-            view.dispose();
-            return null;
-        });
+        EventQueue.invokeAndWait(view::dispose);
     }
 
     @Test
     public void okOnTrueStoresThePercentAsAFractionAndTheType() throws Exception {
         UXorBranch xorBranch = open(XorBranchType.False, 0.1);
         choose(XorBranchType.True, "25");
-        assertTrue(field().isEnabled());
-        ok();
+        assertTrue(field.isEnabled());
+        click(view, "jButtonOK");
         assertEquals(XorBranchType.True.ordinal(), xorBranch.getXorBranchType());
         assertEquals(0.25, xorBranch.getProbability(), 1e-9);
         assertFalse(view.isDisplayable());
@@ -72,10 +59,10 @@ public class UXorBranchChanceViewTest {
     @Test
     public void okOnFalseKeepsTheOldProbability() throws Exception {
         UXorBranch xorBranch = open(XorBranchType.True, 0.4);
-        assertEquals("40.0", field().getText());
+        assertEquals("40.0", field.getText());
         choose(XorBranchType.False, "90");
-        assertFalse(field().isEnabled());
-        ok();
+        assertFalse(field.isEnabled());
+        click(view, "jButtonOK");
         assertEquals(XorBranchType.False.ordinal(), xorBranch.getXorBranchType());
         assertEquals(0.4, xorBranch.getProbability(), 1e-9);
     }

@@ -3,12 +3,14 @@ package org.velraria.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.velraria.view.ViewTestSupport.click;
 import static org.velraria.view.ViewTestSupport.component;
-import static org.velraria.view.ViewTestSupport.onEdt;
+import static org.velraria.view.ViewTestSupport.show;
+
+import java.awt.EventQueue;
 
 import javax.swing.JComboBox;
 import javax.swing.JTextField;
-import javax.swing.JToggleButton;
 
 import org.junit.After;
 import org.junit.Test;
@@ -17,53 +19,37 @@ import org.velraria.modules.UXorBranch;
 
 public class UXorBranchConditionViewTest {
     private UXorBranchConditionView view;
+    private JTextField field;
 
     private UXorBranch open(XorBranchType type, String expression) throws Exception {
         UXorBranch xorBranch = new UXorBranch();
         xorBranch.setXorBranchType(type.ordinal());
         xorBranch.setExpression(expression);
-        view = onEdt(() -> {
-            UXorBranchConditionView conditionView = new UXorBranchConditionView(xorBranch);
-            conditionView.setVisible(true);
-            return conditionView;
-        });
+        view = show(() -> new UXorBranchConditionView(xorBranch));
+        field = component(view, "jTextFieldExpressionIfTrue");
         return xorBranch;
     }
 
     private void choose(XorBranchType type, String expression) throws Exception {
-        onEdt(() -> {
-            ((JComboBox) component(view, "jComboBoxXorBranchType")).setSelectedIndex(type.ordinal());
-            field().setText(expression);
-            return null;
+        JComboBox<?> types = component(view, "jComboBoxXorBranchType");
+        EventQueue.invokeAndWait(() -> {
+            types.setSelectedIndex(type.ordinal());
+            field.setText(expression);
         });
-    }
-
-    private void ok() throws Exception {
-        onEdt(() -> {
-            ((JToggleButton) component(view, "jButtonOK")).doClick();
-            return null;
-        });
-    }
-
-    private JTextField field() throws Exception {
-        return component(view, "jTextFieldExpressionIfTrue");
     }
 
     @After
     public void close() throws Exception {
-        onEdt(() -> {
-            view.dispose();
-            return null;
-        });
+        EventQueue.invokeAndWait(view::dispose);
     }
 
     @Test
     public void choosingTrueOnAFalseBranchLetsTheExpressionBeTypedAndStored() throws Exception {
         UXorBranch xorBranch = open(XorBranchType.False, "");
-        assertFalse(field().isEnabled());
+        assertFalse(field.isEnabled());
         choose(XorBranchType.True, " nivel > 10 ");
-        assertTrue(field().isEnabled());
-        ok();
+        assertTrue(field.isEnabled());
+        click(view, "jButtonOK");
         assertEquals(XorBranchType.True.ordinal(), xorBranch.getXorBranchType());
         assertEquals(" nivel > 10 ", xorBranch.getExpression());
         assertFalse(view.isDisplayable());
@@ -73,8 +59,8 @@ public class UXorBranchConditionViewTest {
     public void okOnFalseKeepsTheOldExpression() throws Exception {
         UXorBranch xorBranch = open(XorBranchType.True, "nivel > 10");
         choose(XorBranchType.False, "vazao < 5");
-        assertFalse(field().isEnabled());
-        ok();
+        assertFalse(field.isEnabled());
+        click(view, "jButtonOK");
         assertEquals(XorBranchType.False.ordinal(), xorBranch.getXorBranchType());
         assertEquals("nivel > 10", xorBranch.getExpression());
     }

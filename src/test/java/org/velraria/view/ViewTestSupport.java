@@ -8,12 +8,13 @@ import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 
+import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 
 /**
- * Test helpers: run steps on the event thread, reach a view's components and close the message
- * dialogs that a step opens.
+ * Test helpers: run steps on the event thread, reach a view's components, press its buttons and
+ * close the message dialogs that a step opens.
  */
 class ViewTestSupport {
 
@@ -21,6 +22,17 @@ class ViewTestSupport {
         FutureTask<T> task = new FutureTask<T>(step);
         EventQueue.invokeAndWait(task);
         return task.get();
+    }
+
+    static <T extends Window> T show(Callable<T> create) throws Exception {
+        T window = onEdt(create);
+        EventQueue.invokeAndWait(() -> window.setVisible(true));
+        return window;
+    }
+
+    static void click(Object view, String name) throws Exception {
+        AbstractButton button = component(view, name);
+        EventQueue.invokeAndWait(button::doClick);
     }
 
     @SuppressWarnings("unchecked")
