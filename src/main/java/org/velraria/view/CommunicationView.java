@@ -458,7 +458,8 @@ public class CommunicationView extends JFrame {
     }//GEN-LAST:event_jCheckBoxCommunicationsActionPerformed
 
     /**
-     * OK handler. It writes every field back, even when communication is disabled.
+     * OK handler. It writes every field back, even when communication is disabled, and the ProgId
+     * when the combo holds a server list.
      */
     private void jButtonOKActionPerformed(ActionEvent evt)//GEN-FIRST:event_jButtonOKActionPerformed
     {//GEN-HEADEREND:event_jButtonOKActionPerformed
@@ -466,12 +467,14 @@ public class CommunicationView extends JFrame {
         communication.setHost(jTextFieldHost.getText());
         communication.setUser(jTextFieldUser.getText());
         communication.setPassword(new String(jPasswordField.getPassword()));
-        // The enabled flag comes from the check box. It overrides whatever Connect set on line
-        // 364.
+        // The enabled flag comes from the check box. It overrides whatever Connect set.
         communication.setEnabled(jCheckBoxCommunications.isSelected());
-        // Reads whatever is selected, which may still be the placeholder entry if Connect was
-        // never used.
-        communication.setProgId(jComboBoxProgId.getSelectedItem().toString());
+        // The combo holds a server list only while it is enabled. Otherwise it shows the
+        // placeholder entry, and the stored ProgId is kept.
+        if (jComboBoxProgId.isEnabled())
+        {
+            communication.setProgId(jComboBoxProgId.getSelectedItem().toString());
+        }
         // Disconnects before closing, so a connection opened while browsing tags is not left open.
         communication.disconnect();
 
@@ -501,7 +504,7 @@ public class CommunicationView extends JFrame {
             String tagsText = "";
             if (tag == null)
             {
-                // Returns without changing the tag area and without calling disconnect.
+                // Returns without changing the tag area. The finally block still disconnects.
                 return;
             }
             // Each tag gets a trailing newline. For example, tags {"a", "b"} give the text
@@ -511,9 +514,6 @@ public class CommunicationView extends JFrame {
                 tagsText += tag[i] + "\n";
             }
             jTextAreaTags.setText(tagsText);
-            // Only reached after a successful listing. On any exception below, the handler shows
-            // an error and does not call disconnect.
-            communication.disconnect();
         }
         catch (IllegalArgumentException ex)
         {
@@ -538,6 +538,12 @@ public class CommunicationView extends JFrame {
             Logger.getLogger(CommunicationView.class.getName()).log(Level.SEVERE, null, ex);
             JOptionPane.showMessageDialog(null, "<html>Já Conectado.</html>\n"
                     + "\nError: " + ex.getMessage(), getTitle(), JOptionPane.ERROR_MESSAGE);
+        }
+        finally
+        {
+            // Runs after a listing, a null tag list or an error alike, so no connection is left
+            // open for the next selection.
+            communication.disconnect();
         }
     }//GEN-LAST:event_jComboBoxProgIdActionPerformed
 

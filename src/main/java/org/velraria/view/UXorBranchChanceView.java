@@ -35,6 +35,8 @@ public class UXorBranchChanceView extends JFrame {
 
     public UXorBranchChanceView() {
         initComponents();
+        // A new branch for OK to write into, as no branch is attached.
+        xorBranch = new UXorBranch();
     }
     
     /**
@@ -197,7 +199,7 @@ public class UXorBranchChanceView extends JFrame {
     /**
      * Tries the Nimbus look and feel. If it isn't installed, the default stays; if loading fails,
      * the error is logged and the dialog still opens. No branch is attached, so the fields show
-     * the bundle defaults.
+     * the bundle defaults and OK writes into a new branch.
      */
     public static void main(String args[]) {
         try {

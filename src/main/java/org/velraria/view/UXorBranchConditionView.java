@@ -33,6 +33,8 @@ public class UXorBranchConditionView extends JFrame {
     
     public UXorBranchConditionView() {
         initComponents();
+        // A new branch for OK to write into, as no branch is attached.
+        xorBranch = new UXorBranch();
     }
     
     public UXorBranchConditionView(UXorBranch xorBranch) {
@@ -175,7 +177,7 @@ public class UXorBranchConditionView extends JFrame {
     /**
      * Tries the Nimbus look and feel. If it isn't installed, the default stays; if loading fails,
      * the error is logged and the dialog still opens. No branch is attached, so the fields show
-     * the bundle defaults.
+     * the bundle defaults and OK writes into a new branch.
      */
     public static void main(String args[]) {
         try {

@@ -70,6 +70,16 @@ public class CommunicationViewTest {
     }
 
     @Test
+    public void okWithoutConnectKeepsTheSavedProgId() throws Exception {
+        Communication communication = Communication.getInstance();
+        communication.setEnabled(true);
+        communication.setProgId("Simulacao.Bomba.1");
+        view = show(() -> new CommunicationView());
+        click(view, "jButtonOK");
+        assertEquals("Simulacao.Bomba.1", communication.getProgId());
+    }
+
+    @Test
     public void anUnknownHostIsReportedAndNoServerCanBeChosen() throws Exception {
         openAndType("host-inexistente.invalid");
         AbstractButton connect = component(view, "jButtonConnect");
