@@ -500,18 +500,18 @@ public class CommunicationView extends JFrame {
         try
         {
             communication.connect();
-            String[] tag = communication.getTags();
+            String[] tags = communication.getTags();
             String tagsText = "";
-            if (tag == null)
+            if (tags == null)
             {
                 // Returns without changing the tag area. The finally block still disconnects.
                 return;
             }
             // Each tag gets a trailing newline. For example, tags {"a", "b"} give the text
             // "a\nb\n".
-            for (int i = 0; i < tag.length; i++)
+            for (int i = 0; i < tags.length; i++)
             {
-                tagsText += tag[i] + "\n";
+                tagsText += tags[i] + "\n";
             }
             jTextAreaTags.setText(tagsText);
         }
